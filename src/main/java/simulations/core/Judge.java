@@ -72,24 +72,13 @@ public class Judge extends Thread {
     }
 
     public boolean nextGameTurn() {
-        // Only collects attacks; lastTurn is set by doAllAttacks, so that must run before this
-        // turn is read.
         nextTurn();
+        doAllAttacks(new ArrayList());
         Turn turn = lastTurn;
 
         // Drops the oldest turn to keep the window at three entries.
         threeLastTurn.remove(0);
         threeLastTurn.add(turn);
-
-        // on met à jour les stratégie,
-        for (Iterator it2 = game.getRemainingPlayer().iterator();
-                it2.hasNext();) {
-            Player p = (Player) it2.next();
-            // Strategies get copies, so they cannot alter the live player state through these
-            // arguments.
-            p.getStrategy().updateLastTurn(turn, (Player) p.clone(),
-                game.getCloneRemainingPlayer());
-        }
 
         Turn turn1 = (Turn) threeLastTurn.get(0);
         Turn turn2 = (Turn) threeLastTurn.get(1);
@@ -346,6 +335,18 @@ public class Judge extends Thread {
 
         // On applique les changements,
         endTurn();
+
+        // on met à jour les stratégie,
+        for (Iterator it2 = game.getRemainingPlayer().iterator();
+                it2.hasNext();) {
+            Player p = (Player) it2.next();
+            // Strategies get copies, so they cannot alter the live player state through these
+            // arguments.
+            if (!p.getName().equals("You")) {
+                p.getStrategy().updateLastTurn(lastTurn, (Player) p.clone(),
+                    game.getCloneRemainingPlayer());
+            }
+        }
     }
 
     public boolean isInClassement(Player p) {

@@ -8,7 +8,7 @@ import simulations.core.history.PlayerTurn;
 import simulations.core.history.Turn;
 
 /**<br>Description : This asking strategy imply that the player asks players
-* that are in his/her coalition (coalition definition 2). To calculate the client coalition, we use the last
+* that are in his/her coalition (coalition definition 3). To calculate the client coalition, we use the last
 * players turns. Memory is not used.<br>
 */
 public class CoalitionalDef3AskingStrategy extends AskingStrategy {
@@ -34,7 +34,7 @@ public class CoalitionalDef3AskingStrategy extends AskingStrategy {
      */
 	public String getDescription () {
 		return  "Asking strategy : I ask players\n" +
-                        "that are in my coalition (definition 2)\n";
+                        "that are in my coalition (definition 3)\n";
 	}
 
     /**

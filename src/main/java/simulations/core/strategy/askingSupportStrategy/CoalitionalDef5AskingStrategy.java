@@ -32,10 +32,8 @@ public class CoalitionalDef5AskingStrategy extends AskingStrategy {
      * get a description of the strategy and its implementation
      */
 	public String getDescription () {
-		// The text says definition 2, but sameCoalition here combines the shared-target test with
-		// mutual acceptance of support.
 		return  "Asking strategy : I ask players\n" +
-                        "that are in my coalition (definition 2)\n";
+                        "that are in my coalition (definition 5)\n";
 	}
 
     /**

@@ -69,16 +69,9 @@ public class CoalitionalDef1AttackStrategy extends AttackStrategy {
 					l.add(p);
 			}
 		}
-		// In the negative case the coalition partners still in playerList are the targets.
-		if(negative){
-			ArrayList l2=new ArrayList();
-			for(int i=0;i<playerList.size();i++){
-				Player p=(Player)playerList.get(i);
-				if(l.contains(p))
-					l2.add(p);
-			}
-			return l2;
-		}
+		// In the negative case the coalition partners themselves are the targets.
+		if(negative)
+			return l;
 		else{
 			// Otherwise the targets are every listed player outside the coalitions, excluding the
 			// player itself.

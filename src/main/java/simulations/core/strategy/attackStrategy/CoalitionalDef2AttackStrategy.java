@@ -139,7 +139,7 @@ public class CoalitionalDef2AttackStrategy extends AttackStrategy {
 	/*---------------------------------------------------------------------------*/
 	/*--------------------------  SAMECOALITION  --------------------------------*/
 	/*---------------------------------------------------------------------------*/
-	private boolean sameCoalition(Player p1,Player p2,ArrayList l){
+	protected boolean sameCoalition(Player p1,Player p2,ArrayList l){
 		//get the turns of the two players
 		PlayerTurn pt1=null,pt2=null;
 		// Both players must have a turn in l; pt1 and pt2 are dereferenced without a null check.

@@ -186,7 +186,7 @@ public class CoalitionalDef2DecisionStrategy extends DecisionSupportStrategy
 	 * verifier si le joueur p1 est en accord avec le joueur p2
 	 * au tour precedent
 	 */
-	private boolean sameCoalition(Player p1, Player p2, ArrayList ptList)
+	protected boolean sameCoalition(Player p1, Player p2, ArrayList ptList)
 	{
 		//chercher les PlayerTurn de p1 et p2
 		PlayerTurn pt1 = null;

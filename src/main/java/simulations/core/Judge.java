@@ -539,7 +539,9 @@ public class Judge extends Thread {
 
                     setAttacksDescription(getAttacksDescription() +
                         attackingPlayer.getName() + " wins " +
-                        game.getLoosingPoints() + " pts\n");
+                        (alone ? String.valueOf(game.getLoosingPoints())
+                            : String.valueOf(game.getLoosingPoints() * game.getWinnerPoints())) +
+                        " pts\n");
                 }
             }
 

@@ -13,7 +13,6 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
-import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -21,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.ListSelectionModel;
 import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableModel;
 
@@ -52,17 +52,16 @@ public class TurnPanel extends JPanel {
     private JTable acceptationTable;
     private JList askingJList;
     private JList attackJList;
-    private ButtonGroup buttonGroup1;
     private JPanel centerPanel;
     private JTextArea historyTextArea;
-    private JLabel jLabel2;
-    private JLabel jLabel3;
-    private JPanel jPanel1;
-    private JPanel jPanel2;
-    private JPanel jPanel3;
-    private JScrollPane jScrollPane1;
-    private JScrollPane jScrollPane2;
-    private JScrollPane jScrollPane3;
+    private JLabel attackLabel;
+    private JLabel askingLabel;
+    private JPanel attackButtonPanel;
+    private JPanel askingButtonPanel;
+    private JPanel acceptPanel;
+    private JScrollPane historyScrollPane;
+    private JScrollPane attackScrollPane;
+    private JScrollPane askingScrollPane;
     private JButton setAcceptButton;
     private JButton setAskingButton;
     private JButton setAttackButton;
@@ -120,42 +119,41 @@ public class TurnPanel extends JPanel {
     }
 
     private void initComponents() { //GEN-BEGIN:initComponents
-        buttonGroup1 = new ButtonGroup();
         centerPanel = new JPanel();
-        jLabel2 = new JLabel();
-        jScrollPane2 = new JScrollPane();
+        attackLabel = new JLabel();
+        attackScrollPane = new JScrollPane();
         attackJList = new JList();
-        jPanel1 = new JPanel();
+        attackButtonPanel = new JPanel();
         setAttackButton = new JButton();
-        jLabel3 = new JLabel();
-        jScrollPane3 = new JScrollPane();
+        askingLabel = new JLabel();
+        askingScrollPane = new JScrollPane();
         askingJList = new JList();
-        jPanel2 = new JPanel();
+        askingButtonPanel = new JPanel();
         setAskingButton = new JButton();
-        jScrollPane1 = new JScrollPane();
+        historyScrollPane = new JScrollPane();
         historyTextArea = new JTextArea();
-        jPanel3 = new JPanel();
+        acceptPanel = new JPanel();
         acceptationScrollPane = new JScrollPane();
         acceptationTable = new JTable();
         setAcceptButton = new JButton();
 
         setLayout(new BorderLayout());
 
-        setBorder(new LineBorder(new Color(0, 0, 0)));
+        setBorder(new LineBorder(Color.BLACK));
         centerPanel.setLayout(new GridLayout(2, 3));
 
-        jLabel2.setText("Which player do you want to attack :");
-        centerPanel.add(jLabel2);
+        attackLabel.setText("Which player do you want to attack :");
+        centerPanel.add(attackLabel);
 
-        // 0 is single selection, so one player is attacked per turn. The asking list keeps its
-        // default, which allows several players to be asked.
-        attackJList.setSelectionMode(0);
+        // Single selection, so one player is attacked per turn. The asking list keeps its default,
+        // which allows several players to be asked.
+        attackJList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         attackJList.setVisibleRowCount(4);
-        jScrollPane2.setViewportView(attackJList);
+        attackScrollPane.setViewportView(attackJList);
 
-        centerPanel.add(jScrollPane2);
+        centerPanel.add(attackScrollPane);
 
-        jPanel1.setLayout(new GridBagLayout());
+        attackButtonPanel.setLayout(new GridBagLayout());
 
         setAttackButton.setText("set");
         setAttackButton.addActionListener(new ActionListener() {
@@ -167,19 +165,19 @@ public class TurnPanel extends JPanel {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        jPanel1.add(setAttackButton, gridBagConstraints);
+        attackButtonPanel.add(setAttackButton, gridBagConstraints);
 
-        centerPanel.add(jPanel1);
+        centerPanel.add(attackButtonPanel);
 
-        jLabel3.setText("Which player do you want to ask support :");
-        centerPanel.add(jLabel3);
+        askingLabel.setText("Which player do you want to ask support :");
+        centerPanel.add(askingLabel);
 
         askingJList.setVisibleRowCount(4);
-        jScrollPane3.setViewportView(askingJList);
+        askingScrollPane.setViewportView(askingJList);
 
-        centerPanel.add(jScrollPane3);
+        centerPanel.add(askingScrollPane);
 
-        jPanel2.setLayout(new GridBagLayout());
+        askingButtonPanel.setLayout(new GridBagLayout());
 
         setAskingButton.setText("set");
         setAskingButton.addActionListener(new ActionListener() {
@@ -191,19 +189,19 @@ public class TurnPanel extends JPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        jPanel2.add(setAskingButton, gridBagConstraints);
+        askingButtonPanel.add(setAskingButton, gridBagConstraints);
 
-        centerPanel.add(jPanel2);
+        centerPanel.add(askingButtonPanel);
 
-        add(centerPanel, "Center");
+        add(centerPanel, BorderLayout.CENTER);
 
         historyTextArea.setEditable(false);
         historyTextArea.setRows(8);
-        jScrollPane1.setViewportView(historyTextArea);
+        historyScrollPane.setViewportView(historyTextArea);
 
-        add(jScrollPane1, "North");
+        add(historyScrollPane, BorderLayout.NORTH);
 
-        jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.X_AXIS));
+        acceptPanel.setLayout(new BoxLayout(acceptPanel, BoxLayout.X_AXIS));
 
         acceptationScrollPane.setMaximumSize(new Dimension(350, 300));
         acceptationScrollPane.setPreferredSize(new Dimension(250, 200));
@@ -233,7 +231,7 @@ public class TurnPanel extends JPanel {
         acceptationTable.setTableHeader(null);
         acceptationScrollPane.setViewportView(acceptationTable);
 
-        jPanel3.add(acceptationScrollPane);
+        acceptPanel.add(acceptationScrollPane);
 
         setAcceptButton.setText("Set");
         setAcceptButton.addActionListener(new ActionListener() {
@@ -242,9 +240,9 @@ public class TurnPanel extends JPanel {
             }
         });
 
-        jPanel3.add(setAcceptButton);
+        acceptPanel.add(setAcceptButton);
 
-        add(jPanel3, "South");
+        add(acceptPanel, BorderLayout.SOUTH);
     } //GEN-END:initComponents
 
     private void setAcceptButtonActionPerformed(ActionEvent evt) { //GEN-FIRST:event_setAcceptButtonActionPerformed
@@ -258,10 +256,7 @@ public class TurnPanel extends JPanel {
             // Unboxing: a null cell here throws, so every row must carry a Boolean. The rows built
             // in setAskingButtonActionPerformed always start at false, which keeps this safe for
             // those rows.
-            if (b)
-                ((Acceptation) acceptList.get(i)).setAccept(true);
-            else
-                ((Acceptation) acceptList.get(i)).setAccept(false);
+            ((Acceptation) acceptList.get(i)).setAccept(b);
         }
         judge.doAllAttacks(acceptList);
         historyTextArea.setText(historyTextArea.getText() +
@@ -375,7 +370,7 @@ public class TurnPanel extends JPanel {
                         acceptList.add(acceptation);
                         line = new Vector();
                         line.addElement(acceptation.toString());
-                        line.addElement(new Boolean(false));
+                        line.addElement(Boolean.FALSE);
                         data.addElement(line);
                     }
                 }

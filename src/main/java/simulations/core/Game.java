@@ -81,10 +81,7 @@ public class Game {
         }
         // The game is over when at most one player is alive, including the case where every player
         // is dead.
-        if (nb <= 1) {
-            return true;
-        }
-        return false;
+        return nb <= 1;
     }
 
     /**
@@ -101,7 +98,7 @@ public class Game {
                         player.getStrategy()));
             }
         }
-        return (ArrayList) l.clone();
+        return l;
     }
 
     /**
@@ -115,7 +112,7 @@ public class Game {
             l.add(new Player(player.getName(), player.getHitPoints(),
                     player.getStrategy()));
         }
-        return (ArrayList) l.clone();
+        return l;
     }
 
     /**

@@ -51,11 +51,7 @@ public class Judge extends Thread {
 
     private boolean containDeadPlayer(ArrayList l) {
         // True as soon as any listed player is no longer alive.
-        if (game.getRemainingPlayer().containsAll(l)) {
-            return false;
-        } else {
-            return true;
-        }
+        return !game.getRemainingPlayer().containsAll(l);
     }
 
     public void initGame() {
@@ -85,20 +81,11 @@ public class Judge extends Thread {
         Turn turn3 = (Turn) threeLastTurn.get(2);
 
         // On teste si la situation n'est pas figée,
-        if ((turn1 != null) && (turn2 != null) && (turn3 != null) &&
-                turn1.equals(turn2) && turn2.equals(turn3)) {
-            return true;
-        } else {
-            return false;
-        }
+        return (turn1 != null) && (turn2 != null) && (turn3 != null) &&
+                turn1.equals(turn2) && turn2.equals(turn3);
     }
 
     public void endGame() {
-        for (Iterator it = game.getRemainingPlayer().iterator();
-                it.hasNext();) {
-            @SuppressWarnings("unused")
-			Player p = (Player) it.next();
-        }
     }
 
     public boolean playGame() {
@@ -149,19 +136,14 @@ public class Judge extends Thread {
 
         currentTurn++;
 
-        ArrayList playerListClone = (ArrayList) game.getCloneRemainingPlayer()
-                                                    .clone();
-
         // 1ère phase : attaque des joueurs
         // joueurs attaqués
         ArrayList attackList = new ArrayList();
 
         // On parcourt chaque joueur encore en vie,
-        for (int i = 0;
-                i < ((ArrayList) game.getRemainingPlayer().clone()).size(); i++) {
+        for (int i = 0; i < game.getRemainingPlayer().size(); i++) {
             // le joueur attaquant est le joueur actuellement parcouru,
-            Player attackingPlayer = (Player) ((ArrayList) game.getRemainingPlayer()
-                                              .clone()).get(i);
+            Player attackingPlayer = (Player) game.getRemainingPlayer().get(i);
 
             // attaque du joueur virtuel, c'est à dire du client
             // on lui demande quel joueur attaquer
@@ -187,7 +169,7 @@ public class Judge extends Thread {
                     // one with getPlayer.
                     playerToAttack = attackingPlayer.getStrategy()
                                                     .getPlayerToAttack((Player) attackingPlayer.clone(),
-                            (ArrayList) game.getCloneRemainingPlayer().clone());
+                            game.getCloneRemainingPlayer());
                     realPlayerToAttack = game.getPlayer(playerToAttack);
                 } catch (NoPlayerToAttackException e) {
                     System.out.println("turn #" + currentTurn + " / Player : " +
@@ -254,7 +236,7 @@ public class Judge extends Thread {
                 playersToAskSupport = attackingPlayer.getStrategy()
                                                      .getPlayersToAskSupport((Player) attackingPlayer.clone(),
                         (Player) playerToAttack.clone(),
-                        (ArrayList) game.getCloneRemainingPlayer().clone());
+                        game.getCloneRemainingPlayer());
 
                 // On enlève le joueur qui attaques,
                 playersToAskSupport.remove(attackingPlayer);
@@ -394,11 +376,6 @@ public class Judge extends Thread {
             }
         }
 
-        for (Iterator it = game.getPlayerList().iterator(); it.hasNext();) {
-            @SuppressWarnings("unused")
-			Player player = (Player) it.next();
-        }
-
         // Records the state after this turn's changes.
         addToGraph();
     }
@@ -416,9 +393,6 @@ public class Judge extends Thread {
         // theirs.
         float sum = attackingPlayer.getHitPoints();
         ArrayList playersRefusingSupport = new ArrayList();
-
-        playersRefusingSupport.clear();
-        playersSupportingAttack.clear();
 
         while (it.hasNext()) {
             Player player = (Player) it.next();
@@ -453,7 +427,7 @@ public class Judge extends Thread {
                           .supportAttack((Player) player.clone(),
                     (Player) attackingPlayer.clone(),
                     (Player) playerToAttack.clone(),
-                    (ArrayList) game.getRemainingPlayer().clone())) {
+                    game.getRemainingPlayer())) {
                 playersSupportingAttack.add((Player) player.clone());
                 sum += player.getHitPoints();
             } else {
@@ -513,7 +487,6 @@ public class Judge extends Thread {
         if (win) {
             for (it = scoresUpdateToDo.iterator(); it.hasNext();) {
                 Score score = (Score) it.next();
-                Player playerToUpdate = null;
 
                 if (score.getPlayer().equals(playerToAttack)) {
                     // The target takes loosingPoints in damage.

@@ -30,8 +30,6 @@ public class PlayerTurn implements Cloneable {
         this.playersAcceptingSupport = playersAcceptingSupport;
         this.playersRefusingSupport = playersRefusingSupport;
         this.success = success;
-
-        ArrayList l = (ArrayList) playersAcceptingSupport.clone();
     }
 
 
@@ -57,21 +55,21 @@ public class PlayerTurn implements Cloneable {
             ArrayList<Player> l1 = new ArrayList<Player>();
             for (int i = 0; i < playersAcceptingSupport.size(); i++) {
                 Player p = (Player) playersAcceptingSupport.get(i);
-                l1.add((Player) p.clone());
+                l1.add(p);
             }
             for (int i = 0; i < playersRefusingSupport.size(); i++) {
                 Player p = (Player) playersRefusingSupport.get(i);
-                l1.add((Player) p.clone());
+                l1.add(p);
             }
 
             ArrayList<Player> l2 = new ArrayList<Player>();
             for (int i = 0; i < pt.getPlayersAcceptingSupport().size(); i++) {
                 Player p = (Player) pt.getPlayersAcceptingSupport().get(i);
-                l2.add((Player) p.clone());
+                l2.add(p);
             }
             for (int i = 0; i < pt.getPlayersRefusingSupport().size(); i++) {
                 Player p = (Player) pt.getPlayersRefusingSupport().get(i);
-                l2.add((Player) p.clone());
+                l2.add(p);
             }
 
             // Equal sizes plus containsAll is an order-insensitive comparison; with duplicates,

@@ -20,13 +20,11 @@ public class AskingPlayersDontAttackMeStrategy extends AskingStrategy
    * one entry per player.
    */
   private ArrayList notAskingList;
-  private boolean first;
 
   public AskingPlayersDontAttackMeStrategy ()
     {
     name = "AskingPlayersDontAttackMeStrategy";
     notAskingList = new ArrayList ();
-    first = true;
     memoryParam = true;
     abr = "3";
     }

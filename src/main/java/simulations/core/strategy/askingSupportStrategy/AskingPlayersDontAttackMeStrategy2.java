@@ -20,13 +20,11 @@ public class AskingPlayersDontAttackMeStrategy2 extends AskingStrategy
    * an attack on this player.
    */
   private ArrayList notAskingList;
-  private boolean first;
 
   public AskingPlayersDontAttackMeStrategy2 ()
     {
     name = "AskingPlayersDontAttackMeStrategy2";
     notAskingList = new ArrayList ();
-    first = true;
     memoryParam = true;
     abr = "4";
     }

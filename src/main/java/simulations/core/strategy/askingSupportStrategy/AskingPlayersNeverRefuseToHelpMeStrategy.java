@@ -20,11 +20,10 @@ public class AskingPlayersNeverRefuseToHelpMeStrategy extends AskingStrategy
    * not asked, or are the only ones asked when negative.
    */
   private ArrayList notAskingList;
-  private boolean first = true;
 
   public AskingPlayersNeverRefuseToHelpMeStrategy ()
     {
-    notAskingList = new ArrayList ();;
+    notAskingList = new ArrayList ();
     name = "AskingPlayersNeverRefuseToHelpMeStrategy";
     memoryParam = true;
     abr = "5";

@@ -121,7 +121,7 @@ public class CoalitionalDef3AskingStrategy extends AskingStrategy {
 
    /**
     * says if two players are in the same coalition, based on the turns
-    * according to coalition definition 2. Relation is symmetric
+    * according to coalition definition 3. Relation is symmetric
     * @param p1 Player player to test
     * @param p2 Player player to test
     * @param playersTurns ArrayList list of playerTurns to establish coalition link
@@ -184,7 +184,7 @@ public class CoalitionalDef3AskingStrategy extends AskingStrategy {
     }
     /**
     * says if a coalition is in the same coalition as a player,
-    * according to coalition definition 2
+    * according to coalition definition 3
     * @param coal ArrayList coalition to test
     * @param p Player player to test
     * @param playerTurns ArrayList list of playerTurns to establish coalition link
